@@ -1,0 +1,18 @@
+package com.TeldeTec.SimulationApp.AndTocaLife.Infos.Classes;
+
+public class HelperClass {
+    String packagePart1 = "com.TeldeTec.S";
+    String packagePart2 = "imulation";
+    String packagePart3 = "App.And";
+    String packagePart4 = "TocaLi";
+    String packagePart5 = "fe.Infos";
+    String packageName;
+
+    public void cT(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public boolean iMPN() {
+        return (packagePart1 + packagePart2 + packagePart3 + packagePart4 + packagePart5).equals(packageName);
+    }
+}
