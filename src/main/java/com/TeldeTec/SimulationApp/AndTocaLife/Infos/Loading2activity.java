@@ -54,6 +54,7 @@ public class Loading2activity extends AppCompatActivity {
                 counter++;
                 pb.setProgress(counter);
                 if (counter == 100) {
+                    timer.cancel();
                     if (myApplication.checkConnectivity()) {
                         startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                         finish();

@@ -44,6 +44,7 @@ public class LoadingActivity extends AppCompatActivity {
                 counter++;
                 pb.setProgress(counter);
                 if (counter == 100) {
+                    timer.cancel();
                     if (myApplication.checkConnectivity()) {
                         if (Adapter.Suspended) {
                             NewOne();
@@ -82,7 +83,7 @@ public class LoadingActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter.NewOne)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter.NewOne)));
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter.NewOne)), null));
         }
     }
 

@@ -65,7 +65,10 @@ public class ScreensTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertEquals(1, loading.AdsView.getChildCount());
         loading.counter = 95;
-        return awaitEnd(loading);
+        Intent next = awaitEnd(loading);
+        Thread.sleep(300);
+        assertEquals(100, loading.counter);
+        return next;
     }
 
     @Test
@@ -90,6 +93,8 @@ public class ScreensTest {
         Loading2activity loading = Robolectric.buildActivity(Loading2activity.class).setup().get();
         loading.counter = 95;
         assertNext(HomeActivity.class, awaitEnd(loading));
+        Thread.sleep(300);
+        assertEquals(100, loading.counter);
         offline();
         loading = Robolectric.buildActivity(Loading2activity.class).setup().get();
         loading.counter = 95;
