@@ -50,10 +50,10 @@ public class LogoActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (MyApplication.JsonDne == 0) {
+                        if (MyApplication.JsonDone == 0) {
                             handler.postDelayed(this, 500);
                             Log.d("alien", "splash json not yet");
-                        } else if (MyApplication.JsonDne == 1) {
+                        } else if (MyApplication.JsonDone == 1) {
                             if (Adapter.InReview) {
                                 startActivity(new Intent(getApplicationContext(), MaintActivity.class));
                                 finish();
@@ -62,7 +62,7 @@ public class LogoActivity extends AppCompatActivity {
                                 finish();
                             }
                             Log.d("alien", "splash json completed");
-                        } else if (MyApplication.JsonDne == 2) {
+                        } else if (MyApplication.JsonDone == 2) {
                             Toast.makeText(LogoActivity.this, "Error Please try again", Toast.LENGTH_SHORT).show();
                             finish();
                             Log.d("alien", "splash json error");

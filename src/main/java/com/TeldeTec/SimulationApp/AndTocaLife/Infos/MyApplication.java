@@ -15,12 +15,12 @@ import java.util.Scanner;
 
 public class MyApplication extends Application {
     // 0 while the remote settings load, 1 once they are in Adapter, 2 when loading or reading them failed.
-    public static volatile int JsonDne = 0;
+    public static volatile int JsonDone = 0;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        JsonDne = 0;
+        JsonDone = 0;
         String settingsUrl = getString(R.string.settings_url);
         new Thread(new Runnable() {
             @Override
@@ -32,9 +32,9 @@ public class MyApplication extends Application {
                     Adapter.Privacy = json.getBoolean("Privacy");
                     Adapter.Gender = json.getBoolean("Gender");
                     Adapter.NewOne = json.getString("NewOne");
-                    JsonDne = 1;
+                    JsonDone = 1;
                 } catch (Exception e) {
-                    JsonDne = 2;
+                    JsonDone = 2;
                 }
             }
         }).start();

@@ -66,12 +66,12 @@ public class SplashTest {
     // Starts the app again with the given settings served, then runs the splash screen past its wait.
     Activity splash(String json) throws InterruptedException {
         // First the load that the test's own app start began, so that it overwrites nothing.
-        while (MyApplication.JsonDne == 0) {
+        while (MyApplication.JsonDone == 0) {
             Thread.sleep(10);
         }
         settings = json;
         RuntimeEnvironment.getApplication().onCreate();
-        while (MyApplication.JsonDne == 0) {
+        while (MyApplication.JsonDone == 0) {
             Thread.sleep(10);
         }
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class SplashTest {
     @Test
     public void unreadableSettingsToastAndClose() throws Exception {
         Activity logo = splash("{\"InReview\": false}");
-        assertEquals(2, MyApplication.JsonDne);
+        assertEquals(2, MyApplication.JsonDone);
         assertEquals("Error Please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(logo.isFinishing());
         assertNull(shadowOf(logo).getNextStartedActivity());
