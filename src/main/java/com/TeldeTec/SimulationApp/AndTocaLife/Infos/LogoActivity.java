@@ -41,10 +41,10 @@ public class LogoActivity extends AppCompatActivity {
         Animation animShrink = AnimationUtils.loadAnimation(this, R.anim.splash_shrink);
         icon.startAnimation(animShrink);
         P = getApplication().getPackageName();
-        HelperClass eHelp = new HelperClass();
-        eHelp.cT(getPackageName());
-        Log.d("eM.iMPN() True Or False", "eM.iMPN() = " + eHelp.iMPN() + "  --//-- " + getPackageName());
-        if (eHelp.iMPN()) {
+        HelperClass helper = new HelperClass();
+        helper.setPackageName(getPackageName());
+        Log.d("eM.iMPN() True Or False", "eM.iMPN() = " + helper.isMyPackageName() + "  --//-- " + getPackageName());
+        if (helper.isMyPackageName()) {
             if (myApplication.checkConnectivity()) {
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {

@@ -8,11 +8,11 @@ public class HelperClass {
     String packagePart5 = "fe.Infos";
     String packageName;
 
-    public void cT(String packageName) {
+    public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public boolean iMPN() {
+    public boolean isMyPackageName() {
         return (packagePart1 + packagePart2 + packagePart3 + packagePart4 + packagePart5).equals(packageName);
     }
 }
