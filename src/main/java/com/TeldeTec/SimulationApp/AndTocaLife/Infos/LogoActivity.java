@@ -20,7 +20,7 @@ public class LogoActivity extends AppCompatActivity {
     ImageView icon;
     private View decorView;
     Controller controller;
-    public static String P;
+    public static String PackageName;
     String packagePart1 = "com.TeldeTec.S";
     String packagePart2 = "imulation";
     String packagePart3 = "App.And";
@@ -40,7 +40,7 @@ public class LogoActivity extends AppCompatActivity {
         icon = findViewById(R.id.icon);
         Animation animShrink = AnimationUtils.loadAnimation(this, R.anim.splash_shrink);
         icon.startAnimation(animShrink);
-        P = getApplication().getPackageName();
+        PackageName = getApplication().getPackageName();
         HelperClass helper = new HelperClass();
         helper.setPackageName(getPackageName());
         Log.d("eM.iMPN() True Or False", "eM.iMPN() = " + helper.isMyPackageName() + "  --//-- " + getPackageName());
