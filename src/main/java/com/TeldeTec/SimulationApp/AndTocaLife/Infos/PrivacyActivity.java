@@ -154,9 +154,8 @@ public class PrivacyActivity extends AppCompatActivity {
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                // A visibility of 0 means no hide flags are left, i.e. the bars came back, so the
-                // flags are set again.
-                if (visibility == 0) {
+                // No hide flags are left, i.e. the bars came back, so the flags are set again.
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                     decorView.setSystemUiVisibility(hideSystemBars());
                 }
             }
