@@ -52,12 +52,10 @@ public class PrivacyActivity extends AppCompatActivity {
             invalidPackageName.getBytes();
         }
 
-        PrivacyActivity activity = this;
-
         // The cast throws ClassCastException unless the manifest's application class is
         // MyApplication.
         myApplication = (MyApplication) getApplicationContext();
-        controller = new Controller(activity);
+        controller = new Controller(this);
 
         AdsView = findViewById(R.id.relative_adView);
 
@@ -79,7 +77,7 @@ public class PrivacyActivity extends AppCompatActivity {
                     controller.loadingShow();
                     // A loaded ad only closes this screen. The next screen opens only on a load
                     // failure or after the ad is dismissed, chosen by Adapter.Gender.
-                    Controller.showInterstitial(activity, new UniversalInterstitialListener() {
+                    Controller.showInterstitial(PrivacyActivity.this, new UniversalInterstitialListener() {
                         @Override
                         public void onAdLoaded() {
                             controller.loadingDismiss();
@@ -117,7 +115,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
                 if (myApplication.checkConnectivity()) {
                     controller.loadingShow();
-                    Controller.showInterstitial(activity, new UniversalInterstitialListener() {
+                    Controller.showInterstitial(PrivacyActivity.this, new UniversalInterstitialListener() {
                         @Override
                         public void onAdLoaded() {
                             controller.loadingDismiss();
